@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -133,13 +134,14 @@ public class VideoAdapter extends ArrayAdapter<String> {
 
     /**
      * Expects a four-digit year, month and day, a literal T, hours:minutes:seconds.milliseconds
-     * and a literal Z, read in the device's default time zone. Missing milliseconds, any other
+     * and a literal Z, read as UTC. Missing milliseconds, any other
      * layout, or null returns 0 instead of throwing.
      */
     private long timeStringtoMilis(String string_time) {
         long timeInMilliseconds = 0;
         try {
             SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            sd.setTimeZone(TimeZone.getTimeZone("UTC"));
             java.util.Date mDate = sd.parse(string_time);
             timeInMilliseconds = mDate.getTime();
         } catch (Exception e) {

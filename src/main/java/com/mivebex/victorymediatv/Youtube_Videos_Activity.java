@@ -27,8 +27,8 @@ public class Youtube_Videos_Activity extends Activity {
     public static String[] Thumb = {};
     public static String[] Desc = {};
     public static String[] Url = {};
-    public static ListView packages;
-    public static ProgressBar pb;
+    public ListView packages;
+    public ProgressBar pb;
 
     @SuppressWarnings("unused")
     @Override

@@ -39,6 +39,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -88,13 +89,16 @@ public class VideosScreenTest {
     @After
     public void stopServer() {
         server.stop(0);
+        TimeZone.setDefault(null);
         System.clearProperty("youtube.api");
     }
 
     private static String item(String id, String title, long publishedAt, String thumbnail) {
         String thumbnails = thumbnail == null ? "{}" : "{\"medium\":{\"url\":\"" + thumbnail + "\"}}";
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         return "{\"id\":{\"kind\":\"youtube#video\",\"videoId\":\"" + id + "\"},\"snippet\":{\"publishedAt\":\""
-                + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date(publishedAt))
+                + utc.format(new Date(publishedAt))
                 + "\",\"title\":\"" + title + "\",\"thumbnails\":" + thumbnails + "}}";
     }
 
@@ -119,6 +123,8 @@ public class VideosScreenTest {
 
     @Test
     public void listsTheChannelsVideosWithTitleTimeAndThumbnail() throws Exception {
+        // publishedAt is UTC, whatever the device's zone.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
         long now = System.currentTimeMillis();
         long[] published = {now - 2 * 3600_000L, now - 3 * 86400_000L};
         body = "{\"items\":[" + item("newVideo01", "Evening Service", published[0], base + "/thumb.png") + ","
