@@ -63,10 +63,7 @@ public class HomeScreenTest {
         assertEquals(5, list.getChildCount());
         // ImageLoader loads the icons of rows 0, 3 and 4 in the background, the logo standing in meanwhile.
         int logo = centre(BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_image));
-        for (int i = 0; i < 100 && (iconColour(0) == logo || iconColour(3) == logo || iconColour(4) == logo); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        VideosScreenTest.settle(() -> iconColour(0) != logo && iconColour(3) != logo && iconColour(4) != logo);
         for (int row = 0; row < 5; row++) {
             TextView title = (TextView) list.getChildAt(row).findViewById(R.id.home_title);
             assertEquals(titles[row], title.getText().toString());

@@ -102,7 +102,7 @@ public class VideosScreenTest {
                 + "\",\"title\":\"" + title + "\",\"thumbnails\":" + thumbnails + "}}";
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
+    static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
