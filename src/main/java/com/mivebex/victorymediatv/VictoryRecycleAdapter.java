@@ -189,7 +189,7 @@ public class VictoryRecycleAdapter extends RecyclerView.Adapter<CustomViewHolder
                                 iPlayer.setData(Uri.parse(MainActivity.Livetv_Link));
                                 context.startActivity(iPlayer);
                             } else {
-                                AlertDialog.Builder Builder = new AlertDialog.Builder((Activity) context);
+                                AlertDialog.Builder Builder = new AlertDialog.Builder(context);
                                 Builder.setMessage("Sorry! Please Check Your Internet Connection!!")
                                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
@@ -266,7 +266,7 @@ public class VictoryRecycleAdapter extends RecyclerView.Adapter<CustomViewHolder
                                 iPlayer.setData(Uri.parse(MainActivity.Livetv_Link));
                                 context.startActivity(iPlayer);
                             } else {
-                                AlertDialog.Builder Builder = new AlertDialog.Builder((Activity) context);
+                                AlertDialog.Builder Builder = new AlertDialog.Builder(context);
                                 Builder.setMessage("Sorry! Please Check Your Internet Connection!!")
                                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {

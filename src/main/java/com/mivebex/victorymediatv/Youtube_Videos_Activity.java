@@ -66,7 +66,6 @@ public class Youtube_Videos_Activity extends Activity {
                 // order=date returns the newest items first, and maxResults caps the list at 25
                 // items.
                 String url = "https://www.googleapis.com/youtube/v3/search?key=YOUR_API_KEY&channelId=YOUR_CHANNEL_ID&part=snippet,id&order=date&maxResults=25";
-                JSON_Youtube json = new JSON_Youtube();
                 String result = JSON_Youtube.sendPostRequest(url);
                 Log.i("result video", "result video" + result);
                 JSONObject Object = new JSONObject(result);
@@ -94,7 +93,7 @@ public class Youtube_Videos_Activity extends Activity {
 
                             JSONObject medium = thumbnails
                                     .getJSONObject("medium");
-                            Thumb[i] = "" + medium.getString("url");
+                            Thumb[i] = medium.getString("url");
 
                         } catch (Exception e) {
                             e.printStackTrace();
