@@ -219,9 +219,9 @@ public class VictoryRecycleAdapter extends RecyclerView.Adapter<CustomViewHolder
                         } else if (position == 3) {
                             // Rows 3 and 4 open the same activity and differ only in the about
                             // extra, 1 versus 0.
-                            Intent ient = new Intent(context, MoreActivities.class);
-                            ient.putExtra("about", 1);
-                            context.startActivity(ient);
+                            Intent about = new Intent(context, MoreActivities.class);
+                            about.putExtra("about", 1);
+                            context.startActivity(about);
                         } else if (position == 4) {
                             Intent contact = new Intent(context, MoreActivities.class);
                             contact.putExtra("about", 0);
@@ -294,9 +294,9 @@ public class VictoryRecycleAdapter extends RecyclerView.Adapter<CustomViewHolder
 
                             }
                         } else if (position == 3) {
-                            Intent ient = new Intent(context, MoreActivities.class);
-                            ient.putExtra("about", 1);
-                            context.startActivity(ient);
+                            Intent about = new Intent(context, MoreActivities.class);
+                            about.putExtra("about", 1);
+                            context.startActivity(about);
                         } else if (position == 4) {
                             Intent contact = new Intent(context, MoreActivities.class);
                             contact.putExtra("about", 0);

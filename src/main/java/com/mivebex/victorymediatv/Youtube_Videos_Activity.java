@@ -25,9 +25,9 @@ public class Youtube_Videos_Activity extends Activity {
      */
     public static String[] Name = {};
     public static String[] Thumb = {};
-    public static String[] Desc = {};
+    public static String[] Published = {};
     public static String[] Url = {};
-    public ListView packages;
+    public ListView videoList;
     public ProgressBar pb;
 
     @SuppressWarnings("unused")
@@ -37,7 +37,7 @@ public class Youtube_Videos_Activity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.videos_activity);
 
-        packages = (ListView) findViewById(R.id.listView1);
+        videoList = (ListView) findViewById(R.id.listView1);
         pb = (ProgressBar) findViewById(R.id.progressBar1);
         RelativeLayout rl_back = (RelativeLayout) findViewById(R.id.imageView1);
         rl_back.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class Youtube_Videos_Activity extends Activity {
                 // Thumb shows the logo placeholder.
                 Name = new String[Data.length()];
                 Thumb = new String[Data.length()];
-                Desc = new String[Data.length()];
+                Published = new String[Data.length()];
                 Url = new String[Data.length()];
                 for (int i = 0; i < Data.length(); i++) {
 
@@ -83,9 +83,9 @@ public class Youtube_Videos_Activity extends Activity {
                     JSONObject snippet = Object.getJSONObject("snippet");
 
                     Name[i] = snippet.getString("title");
-                    // publishedAt is stored in Desc, which VideoAdapter receives as its Date array
-                    // and parses for the relative time.
-                    Desc[i] = snippet.getString("publishedAt");
+                    // VideoAdapter receives Published as its Date array and parses it for the
+                    // relative time.
+                    Published[i] = snippet.getString("publishedAt");
                     try {
                         JSONObject thumbnails = snippet
                                 .getJSONObject("thumbnails");
@@ -133,8 +133,8 @@ public class Youtube_Videos_Activity extends Activity {
                 finish();
             } else {
                 VideoAdapter adapter = new VideoAdapter(Youtube_Videos_Activity.this,
-                        Name, Thumb, Desc, Url);
-                packages.setAdapter(adapter);
+                        Name, Thumb, Published, Url);
+                videoList.setAdapter(adapter);
 
             }
         }
