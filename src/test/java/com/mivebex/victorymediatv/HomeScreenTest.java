@@ -1,5 +1,6 @@
 package com.mivebex.victorymediatv;
 
+import static com.mivebex.victorymediatv.VideosScreenTest.centre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -46,13 +45,8 @@ public class HomeScreenTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
     private int iconColour(int row) {
-        ImageView icon = (ImageView) list.getChildAt(row).findViewById(R.id.home_image);
-        return centre(((BitmapDrawable) icon.getDrawable()).getBitmap());
+        return centre((ImageView) list.getChildAt(row).findViewById(R.id.home_image));
     }
 
     @Test

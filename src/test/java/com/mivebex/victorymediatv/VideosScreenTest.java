@@ -109,9 +109,12 @@ public class VideosScreenTest {
         }
     }
 
-    private static int centre(ImageView view) {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+    static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    static int centre(ImageView view) {
+        return centre(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 
     private Youtube_Videos_Activity openVideos() throws InterruptedException {
@@ -133,7 +136,7 @@ public class VideosScreenTest {
         assertTrue(query.contains("channelId=YOUR_CHANNEL_ID") && query.contains("order=date"));
 
         ListView list = (ListView) activity.findViewById(R.id.listView1);
-        int logo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_image).getPixel(24, 24);
+        int logo = centre(BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_image));
         settle(() -> centre((ImageView) list.getChildAt(0).findViewById(R.id.video_image)) != logo);
         String[] titles = {"Evening Service", "Choir Rehearsal"};
         int[] thumbnails = {0xff0078c8, logo};
